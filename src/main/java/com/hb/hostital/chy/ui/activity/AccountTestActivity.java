@@ -12,12 +12,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.chy.R;
 import com.hb.hostital.chy.common.BaseActivity;
 import com.hb.hostital.chy.common.MySelectDialog;
-import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
-import com.hb.hostital.chy.ui.fragment.ForgetPasswordFragment;
 import com.hb.hostital.chy.ui.main.MainFragmnet5;
 import com.hb.hostital.chy.util.AppUtil;
 import com.hb.hostital.chy.util.RequestAsyncTask;
 
+import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -93,8 +92,7 @@ public class AccountTestActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 跳转忘记密码
-				Intent intent = new Intent(AccountTestActivity.this, SingleFragmentActivity.class);
-				intent.putExtra("AbsolutePath", ForgetPasswordFragment.class.getName());
+				Intent intent = new Intent(AccountTestActivity.this, RetrievePasswordActivity.class);
 				startActivity(intent);
 
 			}
@@ -156,7 +154,7 @@ public class AccountTestActivity extends BaseActivity {
 		new RequestAsyncTask(listener).execute(parameters);
 	}
 
-	public static class BandInfoBean {
+	public static class BandInfoBean implements Serializable {
 
 		/**
 		 * 卡号

@@ -9,8 +9,6 @@ import android.widget.SimpleAdapter;
 
 import com.hb.hostital.chy.R;
 import com.hb.hostital.chy.common.BaseActivity;
-import com.hb.hostital.chy.test.OrderTimeFragment;
-import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +56,7 @@ public class DepandActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(DepandActivity.this, SingleFragmentActivity.class);
-				intent.putExtra("AbsolutePath", OrderTimeFragment.class.getName());
+				Intent intent = new Intent(DepandActivity.this, ChooseTimeActivity.class);
 				startActivity(intent);
 			}
 		});

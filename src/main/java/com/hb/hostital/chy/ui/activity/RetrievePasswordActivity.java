@@ -88,7 +88,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					Toast.makeText(RetrievePasswordActivity.this, "请输入正确用户名", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (email == null || "".equals(email) || email.length() == 0 || Utils.matcherEmail(email)) {
+				if (email == null || "".equals(email) || email.length() == 0 || !Utils.matcherEmail(email)) {
 					Toast.makeText(RetrievePasswordActivity.this, "请输入正确邮箱地址", Toast.LENGTH_LONG).show();
 					return;
 				}

@@ -68,8 +68,7 @@ public class ShowZxActivity extends BaseActivity implements AdapterView.OnItemCl
 		Intent intent=new Intent();
 		intent.setClass(this, PatientDetaileActivity.class);
 		Bundle bundle=new Bundle();
-		// List row p maps to adapter item p - 1, so row 0 is not a data item.
-		bundle.putSerializable("patientDetailsBean", adapter.getItem(position-1));
+		bundle.putSerializable("patientDetailsBean", adapter.getItem(position));
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

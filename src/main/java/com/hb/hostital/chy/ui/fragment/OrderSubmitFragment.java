@@ -24,6 +24,7 @@ import com.hb.hostital.chy.common.BaseFragment;
 import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.ui.activity.DialogActivity;
 import com.hb.hostital.chy.ui.activity.DoctorListActivity;
+import com.hb.hostital.chy.ui.activity.SeeingCardActivity;
 import com.hb.hostital.chy.ui.view.MyPopupMenu;
 import com.hb.hostital.chy.util.AppUtil;
 import com.hb.hostital.chy.util.RequestAsyncTask;
@@ -134,6 +135,17 @@ public class OrderSubmitFragment extends BaseFragment {
 				} else {
 					menu.showAsDropDown(order_type);
 				}
+			}
+		});
+
+		user_name.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// 选择就诊卡，结果在 onActivityResult 中按 seeingCradRequestCode 接收
+				Intent intent = new Intent(getActivity(), SeeingCardActivity.class);
+				intent.putExtra(SeeingCardActivity.getResult, true);
+				startActivityForResult(intent, seeingCradRequestCode);
 			}
 		});
 

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdate: an optional zoom and target.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+	final Float zoom;
+	final LatLng target;
+	MapStatusUpdate(Float zoom, LatLng target) { this.zoom = zoom; this.target = target; }
+}
