@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hb.hostital.chy.bean.User;
 
@@ -44,7 +48,7 @@ public abstract class AppTestCase {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Thread.sleep(10);
 		}
 	}
@@ -58,6 +62,23 @@ public abstract class AppTestCase {
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+	}
+
+	/** The list of the RefreshListFragment in fragment_parent (after the refresh circle). */
+	protected static ListView list(FragmentActivity activity) {
+		return (ListView) ((ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_parent).getView()).getChildAt(1);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	protected static void click(Activity activity, int id) {
