@@ -2,6 +2,7 @@ package com.hb.hostital.chy.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -28,13 +29,22 @@ public class OrderListFragment extends RefreshListFragment<PatientBean> implemen
 	private int state;
 	private ArrayAdapter<PatientBean> adapter;
 
+	public OrderListFragment() {
+	}
+
+	/**
+	 * 状态放在 arguments 中，页面重建时系统用无参构造恢复
+	 */
 	public OrderListFragment(int state) {
-		this.state = state;
+		Bundle arguments = new Bundle();
+		arguments.putInt("state", state);
+		setArguments(arguments);
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
+		state = getArguments().getInt("state");
 		adapter = new ArrayAdapter<PatientBean>(context, R.layout.depande_item, R.id.text, new ArrayList<PatientBean>());
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("method", "clinicAppointment.getpatientlist"));
