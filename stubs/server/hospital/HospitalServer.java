@@ -18,6 +18,8 @@ public class HospitalServer {
 	static JSONArray accounts, cards, slots, patients, messages;
 	static JSONObject bindings;
 	static Set<String> booked;
+	/** While set, each API request gets an HTML page with HTTP 200, as a portal or a broken proxy gives. */
+	public static volatile boolean errorPage;
 
 	public static synchronized void start() {
 		try {
@@ -30,7 +32,7 @@ public class HospitalServer {
 			JSONObject s = JSON.parseObject(new String(res("seed.json"), StandardCharsets.UTF_8));
 			accounts = s.getJSONArray("accounts"); cards = s.getJSONArray("cards"); slots = s.getJSONArray("slots");
 			patients = s.getJSONArray("patients"); messages = s.getJSONArray("messages");
-			bindings = s.getJSONObject("bindings"); booked = new HashSet<>();
+			bindings = s.getJSONObject("bindings"); booked = new HashSet<>(); errorPage = false;
 		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 
@@ -50,6 +52,10 @@ public class HospitalServer {
 	}
 
 	static void api(HttpExchange x) throws java.io.IOException {
+		if (errorPage) {
+			send(x, "text/html", "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
 		Map<String, String> f = new HashMap<>();
 		for (String kv : new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
 			int i = kv.indexOf('=');

@@ -18,6 +18,8 @@ import com.hb.hostital.chy.ui.activity.BindSeeActivity;
 import com.hb.hostital.chy.ui.activity.RetrievePasswordActivity;
 import com.hb.hostital.chy.ui.activity.SeeingCardActivity;
 
+import hospital.HospitalServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,6 +72,10 @@ public class AccountsTest extends AppTestCase {
 
 		bind(activity, "6003", "000000", "王五", "就诊卡密码错误");
 		assertFalse(activity.isFinishing());
+		HospitalServer.errorPage = true;
+		click(activity, R.id.submit);
+		waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		HospitalServer.errorPage = false;
 		bind(activity, "6003", "333333", "王五", "绑定成功");
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
@@ -92,6 +98,11 @@ public class AccountsTest extends AppTestCase {
 		cards.performItemClick(null, 1, 1);
 		SeeingCardBean card = (SeeingCardBean) shadowOf(pick).getResultIntent().getSerializableExtra(SeeingCardActivity.getResult);
 		assertEquals("王五", card.getTruename());
+
+		HospitalServer.errorPage = true;
+		shadowOf(activity).receiveResult(add.intent, Activity.RESULT_OK, null);
+		waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, list.getCount());
 	}
 
 	@Test
@@ -106,6 +117,9 @@ public class AccountsTest extends AppTestCase {
 		type(activity, R.id.account_password_edittext, "123456");
 		click(activity, R.id.account_login_btn);
 		waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+		HospitalServer.errorPage = true;
+		click(activity, R.id.account_login_btn);
+		waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
 		click(activity, R.id.account_forget_password_content);
 		startNext(activity, RetrievePasswordActivity.class);
 	}

@@ -20,6 +20,8 @@ import com.hb.hostital.chy.ui.activity.SeeingCardActivity;
 import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.main.MainActivity;
 
+import hospital.HospitalServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,13 +65,17 @@ public class BookingTest extends AppTestCase {
 	}
 
 	@Test
-	public void fullSlotOnlyTellsAndNoNetworkSendsNothing() throws Exception {
+	public void fullSlotOrErrorPageOnlyTellsAndNoNetworkSendsNothing() throws Exception {
 		SingleFragmentActivity submit = openSlot(3);
 		ShadowActivity shadow = shadowOf(submit);
 		confirm(submit);
 		waitFor(() -> shadow.peekNextStartedActivity() != null);
 		assertEquals("该号源已约满", shadow.getNextStartedActivity().getStringExtra("TEXT"));
 		assertFalse(submit.isFinishing());
+
+		HospitalServer.errorPage = true;
+		confirm(submit);
+		waitFor(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
 
 		ConnectivityManager manager = (ConnectivityManager) submit.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);

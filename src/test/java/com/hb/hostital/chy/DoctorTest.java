@@ -20,6 +20,8 @@ import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.fragment.PatientaFragment;
 import com.hb.hostital.chy.ui.main.MainActivity;
 
+import hospital.HospitalServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,13 +58,17 @@ public class DoctorTest extends AppTestCase {
 	}
 
 	@Test
-	public void otherDoctorsPatientAndNoNetworkToast() throws Exception {
+	public void otherDoctorsPatientErrorPageAndNoNetworkToast() throws Exception {
 		openDoctor();
 		PatientBean other = new PatientBean();
 		other.setPatientId("P05");
 		Intent intent = new Intent().putExtra("AbsolutePath", PatientaFragment.class.getName()).putExtra("PatientBean", other);
 		Activity detail = start(SingleFragmentActivity.class, intent);
 		waitFor(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+		HospitalServer.errorPage = true;
+		start(SingleFragmentActivity.class, intent);
+		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
 		shadowOf(detail.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		start(SingleFragmentActivity.class, intent);
 		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));

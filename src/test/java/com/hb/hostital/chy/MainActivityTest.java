@@ -24,6 +24,8 @@ import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.main.MainActivity;
 import com.hb.hostital.chy.ui.main.MainFragmnet5;
 
+import hospital.HospitalServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +61,10 @@ public class MainActivityTest extends AppTestCase {
 		click(activity, R.id.account_login_btn);
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(MyApplication.getInstance().isLogin());
+		HospitalServer.errorPage = true;
+		click(activity, R.id.account_login_btn);
+		waitFor(() -> "登录失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		HospitalServer.errorPage = false;
 
 		type(activity, R.id.account_password_edittext, "123456");
 		click(activity, R.id.account_login_btn);

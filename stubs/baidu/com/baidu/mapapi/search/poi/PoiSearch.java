@@ -15,6 +15,7 @@ public class PoiSearch {
 	private PoiSearch() {}
 	public static PoiSearch newInstance() { return new PoiSearch(); }
 	public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener l) { listener = l; }
+	public void destroy() { listener = null; }
 	public boolean searchNearby(PoiNearbySearchOption o) {
 		PoiResult r = find(o);
 		handler.post(() -> { if (listener != null) listener.onGetPoiResult(r); });

@@ -120,8 +120,16 @@ public class AccountTestActivity extends BaseActivity {
 					return;
 				}
 				dismisDialog();
-				String resultStr = JSON.parseObject(result).getString("Result");// 外层
-				JSONObject resultObject = JSON.parseObject(resultStr);
+				JSONObject resultObject = null;
+				try {
+					String resultStr = JSON.parseObject(result).getString("Result");// 外层
+					resultObject = JSON.parseObject(resultStr);
+				} catch (Exception e) {
+				}
+				if (resultObject == null) {
+					showToast("请求失败");
+					return;
+				}
 				final int resultCode = resultObject.getInteger("Result");// 内层
 				final String resultMsg = resultObject.getString("RetMsg");
 				if (resultCode == 1) {

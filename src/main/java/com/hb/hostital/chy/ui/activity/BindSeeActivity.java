@@ -98,8 +98,16 @@ public class BindSeeActivity extends BaseActivity {
 					return;
 				}
 				dismisDialog();
-				String resultStr = JSON.parseObject(result).getString("Result");// 外层
-				JSONObject resultObject = JSON.parseObject(resultStr);
+				JSONObject resultObject = null;
+				try {
+					String resultStr = JSON.parseObject(result).getString("Result");// 外层
+					resultObject = JSON.parseObject(resultStr);
+				} catch (Exception e) {
+				}
+				if (resultObject == null) {
+					showToast("请求失败");
+					return;
+				}
 				final int resultCode = resultObject.getInteger("Result");// 内层
 				final String resultMsg = resultObject.getString("RetMsg");
 				final MySelectDialog dialog = new MySelectDialog(BindSeeActivity.this,

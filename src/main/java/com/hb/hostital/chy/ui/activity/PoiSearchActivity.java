@@ -166,7 +166,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						setPageIndex(0);
-						requestData(editText.getText().toString());
+						keys = editText.getText().toString();
+						requestData(keys);
 						noticeDialog.dismiss();
 					}
 				});
@@ -239,7 +240,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 
 	/**
 	 * Stops location updates and the location layer before the map view is destroyed. Nulling
-	 * mMapView makes any late location callback return early.
+	 * mMapView makes any late location callback return early. The POI search and its listener
+	 * are released last.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -249,6 +251,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mMapView = null;
+		mPoiSearch.destroy();
 		super.onDestroy();
 	}
 

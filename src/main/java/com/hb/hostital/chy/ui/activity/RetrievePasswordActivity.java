@@ -119,7 +119,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	private void getPassword(String username, String email) {
 		// Runs when the request ends and always closes the progress dialog first. Result "0" shows
 		// the server's retMsg. Result "1" shows a fixed notice under request code 2. Any other
-		// result, or a parse failure, shows nothing.
+		// result shows nothing; a parse failure shows the same toast as a failed request.
 		RequestAsyncTask.RequestListener listener = new RequestAsyncTask.RequestListener() {
 
 			@Override
@@ -147,6 +147,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 								}
 							}
 					} catch (Exception e) {
+						showToast("请求失败");
 					}
 				} else {
 					showToast("请求失败");

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.R;
 import com.hb.hostital.chy.bean.QuickBookingResult;
@@ -173,8 +174,11 @@ public class OrderSubmitFragment extends BaseFragment {
 				if (TextUtils.isEmpty(result)) {
 					showToast("提交失败，请重试");
 				} else {
-					QuickBookingResult resultBean = JSON.parseObject(result,
-							QuickBookingResult.class);
+					QuickBookingResult resultBean = null;
+					try {
+						resultBean = JSON.parseObject(result, QuickBookingResult.class);
+					} catch (JSONException e) {
+					}
 					// An empty response and one that does not parse show the same retry toast.
 					if (resultBean == null) {
 						showToast("提交失败，请重试");

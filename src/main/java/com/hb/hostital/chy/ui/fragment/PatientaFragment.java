@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.chy.R;
 import com.hb.hostital.chy.bean.PatientBean;
@@ -80,8 +81,8 @@ public class PatientaFragment extends BaseWorkerFragment {
     @Override
     protected void onRefLoadData() {
         super.onRefLoadData();
-        // Message codes used here: 3 for no network, an empty response or missing fields; 4 for a
-        // non-success result or an unparsable patient; 2 for success.
+        // Message codes used here: 3 for no network, an empty or non-JSON response or missing
+        // fields; 4 for a non-success result or an unparsable patient; 2 for success.
         if (AppUtil.checkInternetConnection() == false) {
             sendEmptyMessage(3);
         } else {
@@ -108,7 +109,11 @@ public class PatientaFragment extends BaseWorkerFragment {
                     if (TextUtils.isEmpty(json)) {
                         sendEmptyMessage(3);
                     } else {
-                        JSONObject object = JSON.parseObject(json);
+                        JSONObject object = null;
+                        try {
+                            object = JSON.parseObject(json);
+                        } catch (JSONException e) {
+                        }
                         if (object != null && object.containsKey("Result")) {
                             // "Result" holds a nested JSON object whose own "Result" field is the
                             // status; only 1 counts as success.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.R;
@@ -93,11 +94,15 @@ public class MainFragmnet5 extends BaseFragment {
 					return;
 				}
 				dismisDialog();
-				if (result == null) {
+				JSONObject object = null;
+				try {
+					object = JSON.parseObject(result);
+				} catch (JSONException e) {
+				}
+				if (object == null) {
 					showToast("登录失败，请检查网络");
 					return;
 				}
-				JSONObject object = JSON.parseObject(result);
 				JSONObject resultObject = JSON.parseObject(object.getString("Result"));
 				if (resultObject.getIntValue("Result") == 1) {
 					MyApplication.getInstance().setUser(JSON.parseObject(object.getString("User"), User.class));

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.hb.hostital.chy.common.BaseFragment;
 import com.hb.hostital.chy.util.RequestAsyncTask;
 
@@ -118,7 +119,13 @@ public class RefreshListFragment<T> extends BaseFragment
 					showToast("加载失败，请检查网络");
 					return;
 				}
-				List<T> data = JSON.parseArray(TextUtils.isEmpty(key) ? result : JSON.parseObject(result).getString(key), clazz);
+				List<T> data;
+				try {
+					data = JSON.parseArray(TextUtils.isEmpty(key) ? result : JSON.parseObject(result).getString(key), clazz);
+				} catch (JSONException e) {
+					showToast("加载失败，请检查网络");
+					return;
+				}
 				if (page == 1) {
 					adapter.clear();
 				}
