@@ -36,7 +36,7 @@ public class BaiDuMapInfomationActivity extends BaseActivity {
 	public void initData() {
 		setTitleContent("周边服务");
 		ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < str.length; i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("itemImage", imgs[i]);// 添加图像资源的ID
 			map.put("itemText", str[i]);// 按序号做ItemText

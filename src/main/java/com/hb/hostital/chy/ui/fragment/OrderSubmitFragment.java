@@ -249,7 +249,7 @@ public class OrderSubmitFragment extends BaseFragment {
                 && resultCode == Activity.RESULT_OK) {
 			Log.e("OrderSubmitFragment", "333333====");
 			seeingCardBean = (SeeingCardBean) data
-					.getSerializableExtra("getResultVlaue");
+					.getSerializableExtra(SeeingCardActivity.getResult);
 			showToast("获取到返回的就诊卡啦");
 		}
 	}
