@@ -1,6 +1,5 @@
 package com.hb.hostital.chy.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,7 +55,6 @@ public class BaiDuMapInfomationActivity extends BaseActivity {
 				String str = ((HashMap<String, Object>) parent.getItemAtPosition(position)).get("itemText").toString();
 				if (str != null && !"".equals(str)) {
 					String content = str.substring(2, 4);
-					Intent intent = new Intent("com.hb.hospital.group.broadcoastname");
 					Bundle bundle = new Bundle();
 					bundle.putString("key", content);
 					HorizontalStartActivity(PoiSearchActivity.class, bundle);

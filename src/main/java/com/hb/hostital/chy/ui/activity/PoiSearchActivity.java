@@ -114,13 +114,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 		Bundle bundle = getIntent().getBundleExtra("BUNDLE");
 		if (bundle != null) {
 			keys = bundle.getString("key");
-			bundle.getBoolean("HomeMark", false);
-			bundle.getString("searchKey");
-			if (keys != null && !"".equals(keys)) {
-				setTitleContent(keys);
-			} else {
-				setTitleContent(keys);
-			}
+			setTitleContent(keys);
 		}
 
 		// The first search runs with pageIndex 0 and is centred on the fixed coordinate that

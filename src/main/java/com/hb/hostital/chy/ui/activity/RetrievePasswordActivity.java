@@ -185,8 +185,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 			Thread thread = new Thread() {
 				public void run() {
 					try {
-						this.currentThread();
-						this.sleep(500);
+						sleep(500);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.R;
 import com.hb.hostital.chy.adapter.ShoeAdapter;
 import com.hb.hostital.chy.bean.DoctorListBean;
@@ -45,8 +44,6 @@ public class ShowZxActivity extends BaseActivity implements AdapterView.OnItemCl
 	}
 
 	private void initData() {
-		MyApplication.getInstance().isLogin();
-
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_parent);
 		// Reuses the fragment after recreation instead of adding a second one.
 		if (fragment == null) {
